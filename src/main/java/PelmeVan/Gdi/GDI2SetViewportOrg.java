@@ -1,0 +1,18 @@
+package PelmeVan.Gdi;
+
+import java.awt.Graphics2D;
+
+class GDI2SetViewportOrg extends GDI2Command {
+  int x;
+  int y;
+
+  public GDI2SetViewportOrg(int x,int y) {
+    this.x=x;
+    this.y=y;
+  }
+
+  public void paint(Graphics2D g,GDI2State state) {
+      state.setViewportOrg(x,y);
+  }
+
+}
