@@ -113,6 +113,8 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
    private MouseEvent ev = null;
    private int count = 0; // click counter
    private String[] input = new String[4];
+   // OK and Cancel of the model link list dialog
+   JButton okButton, cancelButton;
    protected JImageMapPolygon r = null;
    protected JImageMapPolygon sr = null;
    private JImageMapPolygon lastrect = null;
@@ -1896,6 +1898,7 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
                try {
                   sleep(40);
                } catch (InterruptedException e) {
+                  return;
                }
             }
             // waiting for second mouse click
@@ -1903,6 +1906,7 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
                try {
                   sleep(400);
                } catch (InterruptedException e) {
+                  return;
                }
 
                int x = owner.ev.getX();

@@ -92,7 +92,7 @@ public class ModelTestFile extends JApplet	implements ActionListener, MouseListe
 				try{ in.close(); }catch(IOException e){}
 			}
 			imageMap.frame.dispose();
-		if (imageMap.t != null) imageMap.t.destroy();
+		if (imageMap.t != null) imageMap.t.interrupt();
 		}
 	}
 

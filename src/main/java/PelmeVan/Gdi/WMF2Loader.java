@@ -64,7 +64,7 @@ public class WMF2Loader implements Runnable, GDI2BitmapLoadListener {
 			String txt="";
 			int updatecount=updatefrequency;
 
-			in.length=-2;
+			in.length=0;
 			buffer1=in.readWord(); // Filetype
 			if(info) file.addInfo("Filetype: "+buffer1);
 			buffer1=in.readWord();
@@ -204,7 +204,7 @@ public class WMF2Loader implements Runnable, GDI2BitmapLoadListener {
 						for (int i=0; i<buffer1; i++) polyline.addPoint(in.readShortInt(), in.readShortInt());
 						file.addCommand(new GDI2Polyline(polyline));
 						break; } // Polyline
-					case 1024 : { if (list) file.addList("ScaleWindowExt"); buffer1=in.readShortInt(); buffer2=in.readShortInt(); buffer3=in.readShortInt(); buffer4=in.readShortInt(); file.addCommand(new GDI2ScaleWindowExt(buffer4,buffer3,buffer2,buffer1)); break; } // ScaleWindowExt;
+					case 1040 : { if (list) file.addList("ScaleWindowExt"); buffer1=in.readShortInt(); buffer2=in.readShortInt(); buffer3=in.readShortInt(); buffer4=in.readShortInt(); file.addCommand(new GDI2ScaleWindowExt(buffer4,buffer3,buffer2,buffer1)); break; } // ScaleWindowExt;
 					case 1042 : { if (list) file.addList("ScaleViewportExt"); buffer1=in.readShortInt(); buffer2=in.readShortInt(); buffer3=in.readShortInt(); buffer4=in.readShortInt(); file.addCommand(new GDI2ScaleViewportExt(buffer4,buffer3,buffer2,buffer1)); break; } // ScaleViewportExt
 					case 1045 : { if (list) file.addList("ExcludeClipRect"); buffer1=in.readShortInt(); buffer2=in.readShortInt(); buffer3=in.readShortInt(); buffer4=in.readShortInt(); file.addCommand(new GDI2ExcludeClipRect(buffer4,buffer3,buffer2,buffer1)); break; } // ExcludeClipRect
 					case 1046 : { if (list) file.addList("IntersectClipRect"); buffer1=in.readShortInt(); buffer2=in.readShortInt(); buffer3=in.readShortInt(); buffer4=in.readShortInt(); file.addCommand(new GDI2IntersectClipRect(buffer4,buffer3,buffer2,buffer1)); break; } // IntersectClipRect
@@ -212,13 +212,13 @@ public class WMF2Loader implements Runnable, GDI2BitmapLoadListener {
 					case 1049 : { if(errors) file.addError("FLOODFILL not supported"); if(list) file.addList("FLOODFILL not supported"); break; } // FloodFill
 					case 1051 : { if(list) file.addList("Rectangle"); buffer1=in.readShortInt(); buffer2=in.readShortInt(); buffer3=in.readShortInt(); buffer4=in.readShortInt(); file.addCommand(new GDI2Rectangle(buffer4,buffer3,buffer2,buffer1)); break; } // Rectangle
 					case 1055 : { if(list) file.addList("SetPixel");
-						in.readByte();
 						buffer2=in.readByte();
 						buffer3=in.readByte();
 						buffer4=in.readByte();
+						in.readByte();
 						int y=in.readShortInt();
 						int x=in.readShortInt();
-						file.addCommand(new GDI2SetPixel(x,y,new Color(buffer4,buffer3,buffer2)));
+						file.addCommand(new GDI2SetPixel(x,y,new Color(buffer2,buffer3,buffer4)));
 						break; } // SetPixel
 					case 1078 : { if(errors) file.addError("ANIMATEPALETTE not supported"); if(list) file.addList("ANIMATEPALETTE not supported"); break; } // AnimatePalette
 					case 1313 : { if (list) file.addList("TextOut");
@@ -324,8 +324,8 @@ public class WMF2Loader implements Runnable, GDI2BitmapLoadListener {
 						int dx[]=null;
 						int opaq_left=0,opaq_right=0,opaq_top=0,opaq_bottom=0;
 						if(options!=0) {
-							opaq_top=in.readShortInt();
 							opaq_left=in.readShortInt();
+							opaq_top=in.readShortInt();
 							opaq_right=in.readShortInt();
 							opaq_bottom=in.readShortInt();
 						}

@@ -5,42 +5,42 @@ import java.awt.event.ActionListener;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-final class JImageMap$2
+final class JImageMapClosure2
     implements ActionListener {
 
   public void actionPerformed(ActionEvent actionevent) {
-    if (actionevent.getActionCommand().equals(thread.imageMap.resource.
+    if (actionevent.getActionCommand().equals(thread.owner.resource.
         getString("OKButton.BTN"))) {
       int i = thread.list.getSelectedIndex();
       String s = new String(thread.list.m_SelectedItem.GetMapMLink(i).GetLink());
       if (s != null) {
         try {
-          String s1 = thread.imageMap.GetCorrectURLString(s);
+          String s1 = thread.owner.GetCorrectURLString(s);
           URL url = new URL(s1);
           thread.list.win.setVisible(false);
           thread.list.win = null;
-          thread.imageMap.m_parent.getAppletContext().showDocument(url,
-              thread.imageMap.m_parent.mt);
+          thread.owner.m_parent.getAppletContext().showDocument(url,
+              thread.owner.m_parent.mt);
         }
         catch (MalformedURLException malformedurlexception) {
-          thread.imageMap.m_parent.showStatus(thread.imageMap.resource.
+          thread.owner.m_parent.showStatus(thread.owner.resource.
                                               getString("StatusNoFoundURL.STR"));
-          thread.imageMap.m_SelectedItem = null;
+          thread.owner.m_SelectedItem = null;
           System.exit(1);
         }
       }
     }
-    else if (actionevent.getActionCommand().equals(thread.imageMap.resource.
+    else if (actionevent.getActionCommand().equals(thread.owner.resource.
         getString("CancelButton.BTN"))) {
     	thread.list.win.setVisible(false);
         thread.list.win = null;
         thread.list.m_SelectedItem = null;
-        thread.imageMap.tempExtLinkString = null;
-        thread.imageMap.m_SelectedItem = null;
+        thread.owner.tempExtLinkString = null;
+        thread.owner.m_SelectedItem = null;
     }
   }
 
-  JImageMap$2(JImageMap.MyThread mythread) {
+  JImageMapClosure2(JImageMap.MyThread mythread) {
   	thread = mythread;
   }
 

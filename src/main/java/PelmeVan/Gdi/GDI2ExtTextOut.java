@@ -1,0 +1,33 @@
+package PelmeVan.Gdi;
+
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+
+/**
+ * TextOut mit Optionen: ETO_OPAQUE füllt das Rechteck mit der Hintergrundfarbe,
+ * ETO_CLIPPED beschneidet den Text auf das Rechteck.
+ */
+
+class GDI2ExtTextOut extends GDI2TextOut {
+  int options;
+  int top;
+  int left;
+  int right;
+  int bottom;
+
+  public GDI2ExtTextOut(int x, int y, byte text[], int options, int top, int left, int right,
+                        int bottom) {
+    super(x, y, text);
+    this.options = options;
+    this.top = top;
+    this.left = left;
+    this.right = right;
+    this.bottom = bottom;
+  }
+
+  public void paint(Graphics2D g, GDI2State state) {
+    Rectangle rect = new Rectangle(state.getX(left), state.getY(top), 0, 0);
+    rect.add(state.getX(right), state.getY(bottom));
+    paintText(g, state, options, rect);
+  }
+}
