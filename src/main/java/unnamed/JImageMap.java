@@ -1380,7 +1380,7 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
                   }
                }
                if (ersatz.length() > 0)
-                  subName = ersatz;
+                  subName = ersatz + subName.substring(a);
                m_parent.panel.wmfpane.wmfcanvas.setToolTipText(subName);
             }
          }

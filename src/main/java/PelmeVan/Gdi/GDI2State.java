@@ -116,7 +116,7 @@ public class GDI2State {
   // Objekttabelle
 
   public void setGDI2ObjectCount(int count) {
-    objects = new GDI2Object[count];
+    objects = new GDI2Object[Math.max(count, 0)];
   }
 
   /**

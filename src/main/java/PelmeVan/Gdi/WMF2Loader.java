@@ -82,7 +82,7 @@ public class WMF2Loader implements Runnable, GDI2BitmapLoadListener {
 			if(info) file.addInfo("GDI object number: "+buffer1);
 			buffer1=in.readInt(); // largest Record
 			if(info) file.addInfo("Largest record: "+(buffer1*2));
-			while(in.length>0) in.readByte(); // Dummy Read for overheaded header
+			while(in.length>0&&!in.eof) in.readByte(); // Dummy Read for overheaded header
 			file.hasLoaded(bytesloaded,loadsize);
 			while (!in.eof&&!finished) {
 				in.length=in.readInt();
@@ -375,12 +375,12 @@ public class WMF2Loader implements Runnable, GDI2BitmapLoadListener {
 					default :  { if(errors) file.addError("Unknown Code:"+code); if(list) file.addList("Unknown Code:"+code); break; }
 				}
 				if(updatecount--<=0) { synchronized (file) { file.notify();	file.hasLoaded(bytesloaded,loadsize); } updatecount=updatefrequency; } // update every nth function call
-				while((in.length>0)&&(!in.eof)&&(!finished)) { long skipped=in.skip(in.length); if (skipped>0) in.length-=skipped; }
+				while((in.length>0)&&(!in.eof)&&(!finished)) { long skipped=in.skip(in.length); if (skipped>0) in.length-=skipped; else in.readByte(); }
 			}
 			in.close();
 		}
 
-		catch (IOException e) { failed=true; }
+		catch (IOException|RuntimeException e) { failed=true; }
 		file.setLoading(false); synchronized (file) { file.notify(); }
 		if (info) file.addInfo("End of parsing"); return !failed;
 	}
