@@ -1,0 +1,180 @@
+package PelmeVan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Dimension;
+import java.awt.Toolkit;
+import java.awt.image.BufferedImage;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+
+/**
+ * The WMF engine as the canvas drives it: the canvas loads the file, sizes its
+ * buffer and draws it in its own thread. Places are given in the logical units
+ * of the test pictures (model.wmf: 1000 x 800 at 100 units per inch).
+ */
+public class WMF2CanvasTest {
+
+   private final double dpiScale = Toolkit.getDefaultToolkit().getScreenResolution() / 100.0;
+   private BufferedImage image;
+   private double scale;
+
+   /** Loads the picture into a canvas at the zoom and waits for the canvas to draw it. */
+   private WMF2Canvas draw(InputStream in, boolean bmp, double zoom) throws Exception {
+      final CountDownLatch done = new CountDownLatch(1);
+      WMF2Canvas canvas = new WMF2Canvas(null) {
+         public void drawingFinished() {
+            super.drawingFinished();
+            done.countDown();
+         }
+      };
+      if (bmp)
+         canvas.loadBMP(in);
+      else
+         canvas.loadWMF(in);
+      for (int i = 0; i < 200 && canvas.getWMF2Object().getWMFSize(100) == null; i++)
+         Thread.sleep(10);
+      canvas.setWMFZoom(zoom);
+      canvas.setSize(canvas.getPreferredSize());
+      assertTrue("drawing finished", done.await(10, TimeUnit.SECONDS));
+      image = canvas.buffer;
+      scale = dpiScale * zoom;
+      return canvas;
+   }
+
+   private void drawModel(double zoom) throws Exception {
+      draw(getClass().getResourceAsStream("/model.wmf"), false, zoom);
+   }
+
+   private int rgb(int x, int y) {
+      return image.getRGB((int) (x * scale), (int) (y * scale)) & 0xFFFFFF;
+   }
+
+   private void assertColor(int expected, int x, int y) {
+      assertEquals("colour at " + x + "," + y, Integer.toHexString(expected), Integer.toHexString(rgb(x, y)));
+   }
+
+   @Test
+   public void drawsFillsOutlinesHatchAndText() throws Exception {
+      drawModel(1.0);
+      assertColor(0xC0E0FF, 60, 60);      // rectangle fill
+      assertColor(0x000000, 40, 110);     // its outline
+      assertColor(0xC0FFC0, 320, 110);    // round rectangle
+      assertColor(0xFFFF80, 660, 60);     // ellipse
+      assertColor(0x0000FF, 378, 240);    // pie
+      assertColor(0xFF00FF, 440, 250);    // chord
+      assertColor(0x000000, 90, 670);     // R2_NOT over white
+      assertColor(0xFF0000, 650, 390);    // SetPixel
+      // hatch: a red line every 8 device pixels, white (opaque background) between
+      int y = (int) Math.ceil(210 * scale / 8) * 8;
+      int x = (int) (100 * scale);
+      assertEquals(0xFF0000, image.getRGB(x, y) & 0xFFFFFF);
+      assertEquals(0xFFFFFF, image.getRGB(x, y + 4) & 0xFFFFFF);
+      // ExtTextOut: opaque rectangle in the background colour, text ink in it
+      assertColor(0xDDDDDD, 430, 570);
+      int ink = 0;
+      for (int ty = 490; ty < 570; ty++)
+         for (int tx = 50; tx < 430; tx++)
+            if (rgb(tx, ty) == 0)
+               ink++;
+      assertTrue("text ink " + ink, ink > 200);
+   }
+
+   @Test
+   public void drawsBitmapsAndRasterOperations() throws Exception {
+      drawModel(1.0);
+      // StretchDIBits: 4 x 4 pixels of 24 bits stretched to 80 x 80
+      assertColor(0xFF0000, 50, 350);
+      assertColor(0x0000FF, 90, 350);
+      assertColor(0xFFFF00, 70, 370);
+      assertColor(0xFF00FF, 110, 370);
+      // DIBBitBlt of a monochrome bitmap: text colour (blue) and background colour (yellow)
+      assertColor(0x0000FF, 170, 360);
+      assertColor(0xFFFF00, 190, 360);
+      // DIBStretchBlt of 8 bits with a colour table
+      assertColor(0xC80000, 260, 360);
+      assertColor(0xC8C800, 300, 400);
+      // a DIB pattern brush shows only its two colours
+      for (int py = 345; py < 415; py += 3) {
+         int c = rgb(400, py);
+         assertTrue(Integer.toHexString(c), c == 0xFF8000 || c == 0x800080);
+      }
+      // PatBlt: PATCOPY then DSTINVERT, BLACKNESS and WHITENESS corners
+      assertColor(0x379BCD, 530, 400);
+      assertColor(0x000000, 495, 355);
+      assertColor(0xFFFFFF, 485, 345);
+   }
+
+   @Test
+   public void clipsAndRestoresSavedState() throws Exception {
+      drawModel(1.0);
+      assertColor(0x00A000, 640, 220);    // inside the intersected, offset clip
+      assertColor(0xFFFFFF, 565, 250);    // left of the offset clip
+      assertColor(0xFFFFFF, 700, 250);    // clipped away
+      assertColor(0xFFFFFF, 610, 250);    // the excluded rectangle
+      assertColor(0xFF0000, 840, 360);    // drawn with the red pen after SaveDC
+      assertColor(0x000000, 840, 400);    // RestoreDC brought the black pen back
+   }
+
+   @Test
+   public void mapsWindowOffsetAndScaling() throws Exception {
+      drawModel(1.0);
+      assertColor(0x008080, 600, 500);    // OffsetWindowOrg moved it right by 100
+      assertColor(0xFFFFFF, 500, 500);
+      assertColor(0x008080, 790, 570);    // ScaleWindowExt doubled it
+      assertColor(0x008080, 710, 490);
+   }
+
+   @Test
+   public void zoomTwoDrawsTwiceTheSize() throws Exception {
+      WMF2Canvas canvas = draw(getClass().getResourceAsStream("/model.wmf"), false, 2.0);
+      Dimension size = canvas.getWMFOrgSize();
+      assertEquals(2 * size.width, image.getWidth());
+      assertEquals(2 * size.height, image.getHeight());
+      assertColor(0xC0E0FF, 60, 60);
+      assertColor(0xFFFF00, 190, 360);
+      assertColor(0x00A000, 640, 220);
+      assertColor(0xFFFFFF, 700, 250);
+   }
+
+   @Test
+   public void loadBMPShowsTheBitmap() throws Exception {
+      WMF2Canvas canvas = draw(getClass().getResourceAsStream("/sample.bmp"), true, 4.0);
+      assertEquals(new Dimension(3, 2), canvas.getWMFOrgSize());
+      scale = 4.0;
+      int[][] expected = {{0xFF0000, 0x00FF00, 0x0000FF}, {0xFFFF00, 0x000000, 0xFFFFFF}};
+      for (int y = 0; y < 2; y++)
+         for (int x = 0; x < 3; x++)
+            assertEquals(Integer.toHexString(expected[y][x]),
+                         Integer.toHexString(image.getRGB(x * 4 + 2, y * 4 + 2) & 0xFFFFFF));
+   }
+
+   @Test
+   public void plainWMFTakesItsSizeFromSetWindowExt() throws Exception {
+      WMF2Canvas canvas = draw(getClass().getResourceAsStream("/plain.wmf"), false, 1.0);
+      int dpi = Toolkit.getDefaultToolkit().getScreenResolution();
+      assertEquals(new Dimension(300 * dpi / 72, 150 * dpi / 72), canvas.getWMFOrgSize());
+      assertEquals(0xFF0000, image.getRGB(image.getWidth() / 2, image.getHeight() / 2) & 0xFFFFFF);
+   }
+
+   @Test
+   public void truncatedFileEndsLoading() throws Exception {
+      byte[] whole = Files.readAllBytes(Path.of("src/test/resources/model.wmf"));
+      Path part = Files.createTempFile("truncated", ".wmf");
+      try {
+         for (int length = 30; length < whole.length; length += 13) {
+            Files.write(part, Arrays.copyOf(whole, length));
+            draw(part.toUri().toURL().openStream(), false, 1.0);
+         }
+      } finally {
+         Files.delete(part);
+      }
+   }
+}

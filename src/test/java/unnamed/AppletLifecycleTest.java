@@ -1,0 +1,49 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import java.awt.Image;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The applet's public calls on the sample model page: the teardown and the
+ * background image.
+ */
+public class AppletLifecycleTest {
+   private ModelPage page;
+
+   @Before
+   public void open() throws Exception {
+      page = new ModelPage();
+   }
+
+   @After
+   public void close() throws Exception {
+      page.close();
+   }
+
+   @Test
+   public void destroyClosesTheOverviewAndEndsTheClickThread() throws Exception {
+      page.popup(270, 165);
+      page.choose("Overview");
+      ModelPage.waitFor("overview open", () -> page.applet.imageMap.frame != null && page.applet.imageMap.frame.isShowing());
+      JImageMap.MyThread clicks = page.applet.imageMap.t;
+      ModelPage.onEDT(() -> page.applet.destroy());
+      assertFalse(page.applet.imageMap.frame.isDisplayable());
+      clicks.join(2000);
+      assertFalse(clicks.isAlive());
+   }
+
+   @Test
+   public void findImageLoadsTheBackgroundFromTheCodeBase() {
+      Image image = page.applet.findImage();
+      assertNotNull(image);
+      assertEquals(4, image.getWidth(null));
+      assertEquals(4, image.getHeight(null));
+   }
+}
