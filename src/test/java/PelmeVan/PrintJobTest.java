@@ -15,8 +15,7 @@ import java.awt.print.PrinterJob;
 
 import javax.swing.JButton;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 import unnamed.ModelPage;
@@ -28,17 +27,8 @@ import unnamed.ModelPage;
  */
 public class PrintJobTest {
    private final double dpiScale = Toolkit.getDefaultToolkit().getScreenResolution() / 100.0;
-   private ModelPage page;
-
-   @Before
-   public void open() throws Exception {
-      page = new ModelPage();
-   }
-
-   @After
-   public void close() throws Exception {
-      page.close();
-   }
+   @Rule
+   public final ModelPage page = new ModelPage();
 
    /** Chooses the print entry and answers the print dialogs that printWMF opens. */
    private void print(String entry) throws Exception {

@@ -15,9 +15,14 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
+import PelmeVan.Gdi.BMP2Object;
+import PelmeVan.Gdi.GDI2State;
+import PelmeVan.Gdi.WMF2DrawListener;
+import PelmeVan.Gdi.WMF2Object;
+
 /**
- * The WMF engine as the canvas drives it: the canvas loads the file, sizes its
- * buffer and draws it in its own thread. Places are given in the logical units
+ * The WMF engine as the canvas drives it: the canvas takes the loaded picture,
+ * sizes its buffer and draws it in its own thread. Places are given in the logical units
  * of the test pictures (model.wmf: 1000 x 800 at 100 units per inch).
  */
 public class WMF2CanvasTest {
@@ -25,9 +30,29 @@ public class WMF2CanvasTest {
    private final double dpiScale = Toolkit.getDefaultToolkit().getScreenResolution() / 100.0;
    private BufferedImage image;
    private double scale;
+   private Path truncated;
 
-   /** Loads the picture into a canvas at the zoom and waits for the canvas to draw it. */
-   private WMF2Canvas draw(InputStream in, boolean bmp, double zoom) throws Exception {
+   /** The picture, loaded to its end (drawing it waits for the loader). */
+   private WMF2Object load(String resource, boolean bmp) {
+      InputStream in = getClass().getResourceAsStream(resource);
+      WMF2Object file = bmp ? new BMP2Object(in) : new WMF2Object(in);
+      file.drawWMF(new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics(), new GDI2State(100),
+                   new WMF2DrawListener() {
+                      public void hasDrawn() {
+                      }
+
+                      public void drawingFinished() {
+                      }
+
+                      public boolean isDrawingInterrupted() {
+                         return false;
+                      }
+                   }, 1000, false);
+      return file;
+   }
+
+   /** Hands the picture to a canvas at the zoom and waits for the canvas to draw it. */
+   private WMF2Canvas draw(WMF2Object file, double zoom) throws Exception {
       final CountDownLatch done = new CountDownLatch(1);
       WMF2Canvas canvas = new WMF2Canvas(null) {
          public void drawingFinished() {
@@ -35,12 +60,10 @@ public class WMF2CanvasTest {
             done.countDown();
          }
       };
-      if (bmp)
-         canvas.loadBMP(in);
+      if (file != null)
+         canvas.setWMF2Object(file);
       else
-         canvas.loadWMF(in);
-      for (int i = 0; i < 200 && canvas.getWMF2Object().getWMFSize(100) == null; i++)
-         Thread.sleep(10);
+         canvas.loadWMF(truncated.toUri().toURL().openStream());
       canvas.setWMFZoom(zoom);
       canvas.setSize(canvas.getPreferredSize());
       assertTrue("drawing finished", done.await(10, TimeUnit.SECONDS));
@@ -50,7 +73,7 @@ public class WMF2CanvasTest {
    }
 
    private void drawModel(double zoom) throws Exception {
-      draw(getClass().getResourceAsStream("/model.wmf"), false, zoom);
+      draw(load("/model.wmf", false), zoom);
    }
 
    private int rgb(int x, int y) {
@@ -134,7 +157,7 @@ public class WMF2CanvasTest {
 
    @Test
    public void zoomTwoDrawsTwiceTheSize() throws Exception {
-      WMF2Canvas canvas = draw(getClass().getResourceAsStream("/model.wmf"), false, 2.0);
+      WMF2Canvas canvas = draw(load("/model.wmf", false), 2.0);
       Dimension size = canvas.getWMFOrgSize();
       assertEquals(2 * size.width, image.getWidth());
       assertEquals(2 * size.height, image.getHeight());
@@ -146,7 +169,7 @@ public class WMF2CanvasTest {
 
    @Test
    public void loadBMPShowsTheBitmap() throws Exception {
-      WMF2Canvas canvas = draw(getClass().getResourceAsStream("/sample.bmp"), true, 4.0);
+      WMF2Canvas canvas = draw(load("/sample.bmp", true), 4.0);
       assertEquals(new Dimension(3, 2), canvas.getWMFOrgSize());
       scale = 4.0;
       int[][] expected = {{0xFF0000, 0x00FF00, 0x0000FF}, {0xFFFF00, 0x000000, 0xFFFFFF}};
@@ -158,7 +181,7 @@ public class WMF2CanvasTest {
 
    @Test
    public void plainWMFTakesItsSizeFromSetWindowExt() throws Exception {
-      WMF2Canvas canvas = draw(getClass().getResourceAsStream("/plain.wmf"), false, 1.0);
+      WMF2Canvas canvas = draw(load("/plain.wmf", false), 1.0);
       int dpi = Toolkit.getDefaultToolkit().getScreenResolution();
       assertEquals(new Dimension(300 * dpi / 72, 150 * dpi / 72), canvas.getWMFOrgSize());
       assertEquals(0xFF0000, image.getRGB(image.getWidth() / 2, image.getHeight() / 2) & 0xFFFFFF);
@@ -167,14 +190,14 @@ public class WMF2CanvasTest {
    @Test
    public void truncatedFileEndsLoading() throws Exception {
       byte[] whole = Files.readAllBytes(Path.of("src/test/resources/model.wmf"));
-      Path part = Files.createTempFile("truncated", ".wmf");
+      truncated = Files.createTempFile("truncated", ".wmf");
       try {
          for (int length = 30; length < whole.length; length += 13) {
-            Files.write(part, Arrays.copyOf(whole, length));
-            draw(part.toUri().toURL().openStream(), false, 1.0);
+            Files.write(truncated, Arrays.copyOf(whole, length));
+            draw(null, 1.0);
          }
       } finally {
-         Files.delete(part);
+         Files.delete(truncated);
       }
    }
 }

@@ -6,8 +6,7 @@ import static org.junit.Assert.assertNotNull;
 
 import java.awt.Image;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 /**
@@ -15,17 +14,8 @@ import org.junit.Test;
  * background image.
  */
 public class AppletLifecycleTest {
-   private ModelPage page;
-
-   @Before
-   public void open() throws Exception {
-      page = new ModelPage();
-   }
-
-   @After
-   public void close() throws Exception {
-      page.close();
-   }
+   @Rule
+   public final ModelPage page = new ModelPage();
 
    @Test
    public void destroyClosesTheOverviewAndEndsTheClickThread() throws Exception {

@@ -21,8 +21,7 @@ import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 import PelmeVan.jp.CellSpan;
@@ -35,17 +34,8 @@ import PelmeVan.jp.CellSpan;
  */
 public class ImageMapJobsTest {
    static final String BASE = "/src/test/resources/../../";
-   private ModelPage page;
-
-   @Before
-   public void open() throws Exception {
-      page = new ModelPage();
-   }
-
-   @After
-   public void close() throws Exception {
-      page.close();
-   }
+   @Rule
+   public final ModelPage page = new ModelPage();
 
    @Test
    public void readsTheImageMapFromTheParams() {

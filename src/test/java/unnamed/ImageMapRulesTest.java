@@ -5,8 +5,7 @@ import static org.junit.Assert.assertEquals;
 import java.awt.event.KeyEvent;
 import java.util.Collections;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 /**
@@ -15,17 +14,8 @@ import org.junit.Test;
  * entry is wrapped and its #1/#2 codes replaced.
  */
 public class ImageMapRulesTest {
-   private ModelPage page;
-
-   @Before
-   public void open() throws Exception {
-      page = new ModelPage();
-   }
-
-   @After
-   public void close() throws Exception {
-      page.close();
-   }
+   @Rule
+   public final ModelPage page = new ModelPage();
 
    @Test
    public void correctURLStringResolvesEachPathForm() {

@@ -22,35 +22,41 @@ import javax.swing.JMenuItem;
 import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
 
+import org.junit.rules.ExternalResource;
+
 import PelmeVan.WMF2Canvas;
 import appletviewer.AppletViewer;
 
 /**
- * The sample model page opened in the stand-in host, as the README starts it,
- * with the host's standard output captured and the mouse, keys and menus a user
- * works with.
+ * A test rule: the sample model page opened in the stand-in host for each test,
+ * as the README starts it, with the host's standard output captured and the
+ * mouse, keys and menus a user works with.
  */
-public class ModelPage {
-   final AppletViewer viewer;
-   public final ModelTestFile applet;
-   public final WMF2Canvas canvas;
+public class ModelPage extends ExternalResource {
+   AppletViewer viewer;
+   public ModelTestFile applet;
+   public WMF2Canvas canvas;
    private final PrintStream oldOut = System.out;
    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 
-   public ModelPage() throws Exception {
+   protected void before() throws Exception {
       System.setOut(new PrintStream(out, true));
       viewer = AppletViewer.open(new File("src/test/resources/model.html").toURI().toURL());
       applet = (ModelTestFile) viewer.getApplet();
       canvas = applet.panel.wmfpane.wmfcanvas;
    }
 
-   public void close() throws Exception {
+   protected void after() {
       System.setOut(oldOut);
-      onEDT(() -> {
-         applet.destroy();
-         for (Window w : Window.getWindows())
-            w.dispose();
-      });
+      try {
+         onEDT(() -> {
+            applet.destroy();
+            for (Window w : Window.getWindows())
+               w.dispose();
+         });
+      } catch (Exception e) {
+         throw new RuntimeException(e);
+      }
       applet.imageMap.t.interrupt();
    }
 

@@ -15,8 +15,7 @@ import java.awt.image.BufferedImage;
 
 import javax.swing.JViewport;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 import PelmeVan.WMF2Canvas;
@@ -28,17 +27,8 @@ import PelmeVan.WMF2Canvas;
  */
 public class ViewJobsTest {
    private final double dpiScale = Toolkit.getDefaultToolkit().getScreenResolution() / 100.0;
-   private ModelPage page;
-
-   @Before
-   public void open() throws Exception {
-      page = new ModelPage();
-   }
-
-   @After
-   public void close() throws Exception {
-      page.close();
-   }
+   @Rule
+   public final ModelPage page = new ModelPage();
 
    private double zoom() {
       return page.canvas.getWMFZoom();
@@ -74,18 +64,12 @@ public class ViewJobsTest {
       page.key(KeyEvent.VK_MULTIPLY, '*');
       assertEquals(1.0, zoom(), 0);
 
-      page.popup(270, 165);
-      page.choose("Zoom in");
-      ModelPage.waitFor("zoom in", () -> zoom() == 1.5);
-      page.popup(270, 165);
-      page.choose("Zoom out");
-      ModelPage.waitFor("zoom out", () -> zoom() == 1.0);
-      page.popup(270, 165);
-      page.choose("Zoom out");
-      ModelPage.waitFor("zoom out", () -> zoom() == 0.75);
-      page.popup(270, 165);
-      page.choose("Original size");
-      ModelPage.waitFor("original", () -> zoom() == 1.0);
+      Object[][] menu = {{"Zoom in", 1.5}, {"Zoom out", 1.0}, {"Zoom out", 0.75}, {"Original size", 1.0}};
+      for (Object[] step : menu) {
+         page.popup(270, 165);
+         page.choose((String) step[0]);
+         ModelPage.waitFor(step[0] + " to " + step[1], () -> zoom() == (Double) step[1]);
+      }
 
       page.popup(270, 165);
       page.choose("Section");
