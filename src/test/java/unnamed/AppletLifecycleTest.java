@@ -19,9 +19,7 @@ public class AppletLifecycleTest {
 
    @Test
    public void destroyClosesTheOverviewAndEndsTheClickThread() throws Exception {
-      page.popup(270, 165);
-      page.choose("Overview");
-      ModelPage.waitFor("overview open", () -> page.applet.imageMap.frame != null && page.applet.imageMap.frame.isShowing());
+      page.openOverview();
       JImageMap.MyThread clicks = page.applet.imageMap.t;
       ModelPage.onEDT(() -> page.applet.destroy());
       assertFalse(page.applet.imageMap.frame.isDisplayable());

@@ -136,6 +136,14 @@ public class ModelPage extends ExternalResource {
       waitFor("popup menu", () -> applet.popupMenu.m_pMenu.isVisible());
    }
 
+   /** Opens the overview window from the background's View menu. */
+   public JImageMap.MyFrame openOverview() throws Exception {
+      popup(270, 165);
+      choose("Overview");
+      waitFor("overview open", () -> applet.imageMap.frame != null && applet.imageMap.frame.isShowing());
+      return applet.imageMap.frame;
+   }
+
    /** The texts of the popup menu's top-level entries. */
    List<String> entries() {
       List<String> texts = new ArrayList<>();

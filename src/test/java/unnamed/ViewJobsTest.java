@@ -105,10 +105,7 @@ public class ViewJobsTest {
 
    @Test
    public void overviewShowsTheWholeModelAndSteersTheView() throws Exception {
-      page.popup(270, 165);
-      page.choose("Overview");
-      ModelPage.waitFor("overview open", () -> page.applet.imageMap.frame != null && page.applet.imageMap.frame.isShowing());
-      JImageMap.MyFrame frame = page.applet.imageMap.frame;
+      JImageMap.MyFrame frame = page.openOverview();
       JImageMap.MyPanel panel = null;
       for (Component c : frame.getContentPane().getComponents())
          if (c instanceof JImageMap.MyPanel)

@@ -15,7 +15,7 @@ class GDI2ExcludeClipRect extends GDI2IntersectClipRect {
 
   public void paint(Graphics2D g, GDI2State state) {
     Area area = getClipArea(state);
-    area.subtract(new Area(getDeviceRectangle(state)));
+    area.subtract(new Area(getDeviceRectangle(x1, y1, x2, y2, state)));
     state.setClipRegion(area);
     g.setClip(area);
   }

@@ -1,7 +1,6 @@
 package PelmeVan.Gdi;
 
 import java.awt.Graphics2D;
-import java.awt.Rectangle;
 
 /**
  * TextOut mit Optionen: ETO_OPAQUE füllt das Rechteck mit der Hintergrundfarbe,
@@ -26,8 +25,7 @@ class GDI2ExtTextOut extends GDI2TextOut {
   }
 
   public void paint(Graphics2D g, GDI2State state) {
-    Rectangle rect = new Rectangle(state.getX(left), state.getY(top), 0, 0);
-    rect.add(state.getX(right), state.getY(bottom));
-    paintText(g, state, options, rect);
+    paintText(g, state, options,
+              GDI2IntersectClipRect.getDeviceRectangle(left, top, right, bottom, state));
   }
 }

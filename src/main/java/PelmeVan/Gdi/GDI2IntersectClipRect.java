@@ -16,10 +16,11 @@ class GDI2IntersectClipRect extends GDI2Rectangle {
   }
 
   /**
-   * Das Rechteck in Gerätekoordinaten, ohne rechten und unteren Rand wie in GDI.
+   * Das Rechteck zwischen zwei logischen Ecken in Gerätekoordinaten, ohne
+   * rechten und unteren Rand wie in GDI.
    */
 
-  protected Rectangle getDeviceRectangle(GDI2State state) {
+  static Rectangle getDeviceRectangle(int x1, int y1, int x2, int y2, GDI2State state) {
     Rectangle r = new Rectangle(state.getX(x1), state.getY(y1), 0, 0);
     r.add(state.getX(x2), state.getY(y2));
     return r;
@@ -39,7 +40,7 @@ class GDI2IntersectClipRect extends GDI2Rectangle {
 
   public void paint(Graphics2D g, GDI2State state) {
     Area area = getClipArea(state);
-    area.intersect(new Area(getDeviceRectangle(state)));
+    area.intersect(new Area(getDeviceRectangle(x1, y1, x2, y2, state)));
     state.setClipRegion(area);
     g.setClip(area);
   }

@@ -30,8 +30,7 @@ class GDI2PatBlt extends GDI2Command {
   }
 
   public void paint(Graphics2D g, GDI2State state) {
-    Rectangle r = new Rectangle(state.getX(x), state.getY(y), 0, 0);
-    r.add(state.getX(x + width), state.getY(y + height));
+    Rectangle r = GDI2IntersectClipRect.getDeviceRectangle(x, y, x + width, y + height, state);
     switch (rop) {
       case PATCOPY:
         state.getCurrentBrush().fill(r, g, state);
