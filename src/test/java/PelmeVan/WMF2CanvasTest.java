@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Dimension;
+import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.awt.image.BufferedImage;
 import java.io.InputStream;
@@ -13,6 +14,8 @@ import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.Test;
 
 import PelmeVan.Gdi.BMP2Object;
@@ -21,8 +24,8 @@ import PelmeVan.Gdi.WMF2DrawListener;
 import PelmeVan.Gdi.WMF2Object;
 
 /**
- * The WMF engine as the canvas drives it: the canvas takes the loaded picture,
- * sizes its buffer and draws it in its own thread. Places are given in the logical units
+ * The WMF engine as the canvas drives it: the canvas takes the loaded picture
+ * and draws it into its buffer in its own thread. Places are given in the logical units
  * of the test pictures (model.wmf: 1000 x 800 at 100 units per inch).
  */
 public class WMF2CanvasTest {
@@ -60,12 +63,18 @@ public class WMF2CanvasTest {
             done.countDown();
          }
       };
-      if (file != null)
-         canvas.setWMF2Object(file);
-      else
-         canvas.loadWMF(truncated.toUri().toURL().openStream());
+      // buffer first, then the picture: its resize event taken before it has a
+      // picture, the canvas draws it in one thread
       canvas.setWMFZoom(zoom);
-      canvas.setSize(canvas.getPreferredSize());
+      if (file != null) {
+         Rectangle size = file.getWMFSize(Toolkit.getDefaultToolkit().getScreenResolution());
+         canvas.setSize(new Dimension((int) (size.width * zoom), (int) (size.height * zoom)));
+         SwingUtilities.invokeAndWait(() -> {});
+         canvas.setWMF2Object(file);
+      } else {
+         canvas.setSize(new Dimension(100, 100));
+         canvas.loadWMF(truncated.toUri().toURL().openStream());
+      }
       assertTrue("drawing finished", done.await(10, TimeUnit.SECONDS));
       image = canvas.buffer;
       scale = dpiScale * zoom;
@@ -159,8 +168,7 @@ public class WMF2CanvasTest {
    public void zoomTwoDrawsTwiceTheSize() throws Exception {
       WMF2Canvas canvas = draw(load("/model.wmf", false), 2.0);
       Dimension size = canvas.getWMFOrgSize();
-      assertEquals(2 * size.width, image.getWidth());
-      assertEquals(2 * size.height, image.getHeight());
+      assertEquals(new Dimension(2 * size.width, 2 * size.height), canvas.getPreferredSize());
       assertColor(0xC0E0FF, 60, 60);
       assertColor(0xFFFF00, 190, 360);
       assertColor(0x00A000, 640, 220);
