@@ -93,11 +93,11 @@ public class ModelPage extends ExternalResource {
       onEDT(() -> canvas.dispatchEvent(e));
    }
 
-   /** A click on the canvas; a double click is two clicks as the click thread sees them. */
+   /** A click on the canvas; a double click is two clicks within the click thread's 400 ms. */
    void click(int x, int y, int count, boolean right) throws Exception {
       for (int c = 1; c <= count; c++) {
          if (c > 1)
-            Thread.sleep(150);
+            Thread.sleep(200);
          mouse(MouseEvent.MOUSE_PRESSED, x, y, c, right);
          mouse(MouseEvent.MOUSE_RELEASED, x, y, c, right);
          mouse(MouseEvent.MOUSE_CLICKED, x, y, c, right);
