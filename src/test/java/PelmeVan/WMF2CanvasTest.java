@@ -7,6 +7,8 @@ import java.awt.Dimension;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -37,7 +39,10 @@ public class WMF2CanvasTest {
 
    /** The picture, loaded to its end (drawing it waits for the loader). */
    private WMF2Object load(String resource, boolean bmp) {
-      InputStream in = getClass().getResourceAsStream(resource);
+      return load(getClass().getResourceAsStream(resource), bmp);
+   }
+
+   private WMF2Object load(InputStream in, boolean bmp) {
       WMF2Object file = bmp ? new BMP2Object(in) : new WMF2Object(in);
       file.drawWMF(new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics(), new GDI2State(100),
                    new WMF2DrawListener() {
@@ -192,6 +197,22 @@ public class WMF2CanvasTest {
       WMF2Canvas canvas = draw(load("/plain.wmf", false), 1.0);
       int dpi = Toolkit.getDefaultToolkit().getScreenResolution();
       assertEquals(new Dimension(300 * dpi / 72, 150 * dpi / 72), canvas.getWMFOrgSize());
+      assertEquals(0xFF0000, image.getRGB(image.getWidth() / 2, image.getHeight() / 2) & 0xFFFFFF);
+   }
+
+   @Test
+   public void regionTakesItsPlaceInTheObjectTable() throws Exception {
+      // plain.wmf with a CreateRegion record before its red brush: the brush is object 1
+      byte[] plain = Files.readAllBytes(Path.of("src/test/resources/plain.wmf"));
+      ByteArrayOutputStream wmf = new ByteArrayOutputStream();
+      wmf.write(plain, 0, 0x26);                            // header, SetWindowOrg, SetWindowExt
+      wmf.write(new byte[] {3, 0, 0, 0, (byte) 0xFF, 6});   // CreateRegion
+      wmf.write(plain, 0x26, plain.length - 0x26);          // CreateBrush, SelectObject, Rectangle
+      byte[] bytes = wmf.toByteArray();
+      bytes[6] += 3;                                        // file length in words
+      bytes[10] = 2;                                        // two objects
+      bytes[0x40] = 1;                                      // SelectObject 1
+      draw(load(new ByteArrayInputStream(bytes), false), 1.0);
       assertEquals(0xFF0000, image.getRGB(image.getWidth() / 2, image.getHeight() / 2) & 0xFFFFFF);
    }
 

@@ -39,7 +39,6 @@ class GDI2Rectangle extends GDI2Command {
 
     public void paint(Graphics2D g,GDI2State state) {
         Rectangle r=getScaledRectangle(state);
-        paintShape(r,g,state);
         paintShape(new Rectangle2D.Double(r.x,r.y,r.width,r.height),g,state);
     }
 

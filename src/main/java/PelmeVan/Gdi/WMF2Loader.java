@@ -45,6 +45,7 @@ public class WMF2Loader implements Runnable, GDI2BitmapLoadListener {
 	protected void loadWMF() {
 		boolean ok=readHeader();
 		if(ok) ok=readBody();
+		try { in.close(); } catch (IOException e) {}
 		file.loadFinished(!ok);
 	}
 
@@ -269,7 +270,7 @@ public class WMF2Loader implements Runnable, GDI2BitmapLoadListener {
 						if((in.length)>1000) file.hasLoaded(bytesloaded, loadsize); // force Update
 						break; }
 					case 1583 : { if(errors) file.addError("DRAWTEXT not supported"); if(list) file.addList("DRAWTEXT not supported"); break; } // DrawText
-					case 1791 : { if(errors) file.addError("CREATEREGION not supported"); if(list) file.addList("CREATEREGION not supported"); break; } // CreateRegion
+					case 1791 : { if(errors) file.addError("CREATEREGION not supported"); if(list) file.addList("CREATEREGION not supported"); file.addCommand(new GDI2CreateObject(new GDI2Object())); break; } // CreateRegion
 					case 2074 : { if(list) file.addList("Pie"); buffer1=in.readShortInt(); buffer2=in.readShortInt(); buffer3=in.readShortInt(); buffer4=in.readShortInt();
 						int start_y=in.readShortInt();
 						int start_x=in.readShortInt();
@@ -377,7 +378,6 @@ public class WMF2Loader implements Runnable, GDI2BitmapLoadListener {
 				if(updatecount--<=0) { synchronized (file) { file.notify();	file.hasLoaded(bytesloaded,loadsize); } updatecount=updatefrequency; } // update every nth function call
 				while((in.length>0)&&(!in.eof)&&(!finished)) { long skipped=in.skip(in.length); if (skipped>0) in.length-=skipped; else in.readByte(); }
 			}
-			in.close();
 		}
 
 		catch (IOException|RuntimeException e) { failed=true; }
