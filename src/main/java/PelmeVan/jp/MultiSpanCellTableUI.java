@@ -28,7 +28,7 @@ public class MultiSpanCellTableUI
 
     Rectangle rowRect = new Rectangle(0, 0,
                                       tableWidth,
-                                      table.getRowHeight() + table.getRowMargin());
+                                      table.getRowHeight());
     rowRect.y = firstIndex * rowRect.height;
 
     for (int index = firstIndex; index <= lastIndex; index++) {

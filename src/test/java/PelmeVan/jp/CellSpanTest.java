@@ -5,9 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Graphics;
 import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
+import java.util.Arrays;
+import java.util.Set;
+import java.util.TreeSet;
 
 import javax.swing.JTable;
+import javax.swing.table.TableCellRenderer;
 
 import org.junit.Test;
 
@@ -55,5 +62,25 @@ public class CellSpanTest {
     assertEquals(union(1, 0, 2, 1), table.getCellRect(1, 0, true));
     assertEquals(union(1, 0, 2, 1), table.getCellRect(2, 1, true));
     assertEquals(plain.getCellRect(0, 1, true), table.getCellRect(0, 1, true));
+  }
+
+  @Test
+  public void paintsEveryRowInTheLowerPartOfTheClip() {
+    final Set<Integer> painted = new TreeSet<>();
+    MultiSpanCellTable rows = new MultiSpanCellTable(
+        new AttributiveCellTableModel(new Object[30][2], new Object[] {"a", "b"})) {
+      public Component prepareRenderer(TableCellRenderer r, int row, int column) {
+        painted.add(row);
+        return super.prepareRenderer(r, row, column);
+      }
+    };
+    rows.setSize(rows.getPreferredSize());
+    Graphics g = new BufferedImage(rows.getWidth(), rows.getHeight(),
+                                   BufferedImage.TYPE_INT_RGB).createGraphics();
+    // rows 20 to 29, with the default row margin of one pixel
+    g.setClip(rows.getCellRect(20, 0, true).union(rows.getCellRect(29, 1, true)));
+    rows.getUI().paint(g, rows);
+
+    assertEquals(new TreeSet<>(Arrays.asList(20, 21, 22, 23, 24, 25, 26, 27, 28, 29)), painted);
   }
 }
