@@ -43,7 +43,7 @@ public class WMF2Canvas extends JPanel
    private boolean print = false;
    protected JMultiLineToolTip multiLineToolTip;
    private WMF2Object file;
-   private Thread drawThread;
+   private volatile Thread drawThread;
    private int wmfsizemode = WMF_ORG_SIZE;
    private Dimension wmfusersize = new Dimension(500,500);
    private Dimension wmfwindowsize = new Dimension(500,500);
@@ -132,6 +132,7 @@ public class WMF2Canvas extends JPanel
                         createCompatibleImage(viewarea.width, viewarea.height);
             smallbuffer = true;                      
          }        
+         else throw errror;
       }
       // Fill the background of the buffer.
       Graphics g =  buffer.createGraphics();
@@ -337,8 +338,10 @@ public class WMF2Canvas extends JPanel
       {  
          applet.imageMap.isSection = true;
          applet.imageMap.optSec = false;
+         g2d = (Graphics2D)getGraphics();
          g2d.clearRect((int)(originRect.x/nfw), (int)(originRect.y/factor), 
                        (int)(originRect.width/nfw), (int)(originRect.height/factor));
+         g2d.dispose();
          Point viewPos = viewport.getViewPosition();
          int x = viewPos.x;
          int y = viewPos.y;         
@@ -375,8 +378,10 @@ public class WMF2Canvas extends JPanel
    {
       if (window) 
       {  
+         g2d = (Graphics2D)getGraphics();
          g2d.clearRect((int)(originRect.x/nfw), (int)(originRect.y/factor), 
                        (int)(originRect.width/nfw), (int)(originRect.height/factor));
+         g2d.dispose();
          rectX = me.getX();
          rectY = me.getY();
          applet.panel.wmfpane.getHorizontalScrollBar().setValue((int)(rectX*nfw)-originRect.width/2);

@@ -21,8 +21,9 @@ public class WMF2Frame extends JFrame
    public WMF2Frame(String title, Locale locale)
    {
       super(title);
+      this.locale = locale;
       Container c = getContentPane();  
-      wmfpanel = new WMF2Panel(null,true,true);
+      wmfpanel = new WMF2Panel(null,true,true,locale);
       c.add(wmfpanel, BorderLayout.CENTER);              
    }     
    

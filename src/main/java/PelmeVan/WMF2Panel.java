@@ -38,6 +38,12 @@ public class WMF2Panel extends JPanel
 	}
 	public WMF2Panel(ModelTestFile applet,boolean showPopup,boolean showToolbar)
 	{  
+      this.applet = applet;
+      if (applet != null)
+      {
+         zoom = applet.zoom;
+         zoomindex = applet.zoomindex;
+      }
 		createWMF2Component(applet);
 		setLayout(new BorderLayout());
 		add(wmfpane,BorderLayout.CENTER);	
@@ -50,8 +56,11 @@ public class WMF2Panel extends JPanel
 		this.locale = locale;	
       this.applet = applet;
 		resource = ResourceBundle.getBundle("wmf2panel",locale);  
-      zoom = applet.zoom;
-      zoomindex = applet.zoomindex;
+      if (applet != null)
+      {
+         zoom = applet.zoom;
+         zoomindex = applet.zoomindex;
+      }
 		createWMF2Component(applet);
 		setLayout(new BorderLayout());
 		add(wmfpane,BorderLayout.CENTER);
@@ -153,6 +162,7 @@ public class WMF2Panel extends JPanel
            catch (Exception pe) 
            {
               pe.printStackTrace();
+              applet.showStatus(ModelTestFile.resource.getString("StatusNoPrint.STR"));
 
            }
        }              

@@ -12,6 +12,8 @@ import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.PrinterJob;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JButton;
 
@@ -34,6 +36,10 @@ public class PrintJobTest {
    private void print(String entry) throws Exception {
       page.popup(270, 165);
       page.choose(entry);
+      answerDialogs();
+   }
+
+   private static void answerDialogs() throws Exception {
       ModelPage.waitFor("a print dialog", PrintJobTest::dialogShowing);
       while (dialogShowing()) {
          JButton button = ModelPage.waitForComponent(JButton.class,
@@ -85,5 +91,19 @@ public class PrintJobTest {
       assertEquals(0xFFFF80, one.getRGB(x0 + (int) (600 * fit), y0 + (int) (90 * fit)) & 0xFFFFFF);
       assertEquals(0xFF0000, one.getRGB(x0 + (int) (842 * fit), y0 + (int) (360 * fit)) & 0xFFFFFF);
       assertEquals(1.0, panel.getWMFZoom(), 0);
+   }
+
+   @Test
+   public void panelOfTheShortConstructorPrints() throws Exception {
+      WMF2Panel panel = new WMF2Panel(page.applet);
+      panel.setWMF2Object(page.applet.panel.getWMF2Object());
+      FutureTask<Void> printing = new FutureTask<>(panel::printWMF, null);
+      new Thread(printing).start();
+      answerDialogs();
+      printing.get(10, TimeUnit.SECONDS);
+      PageFormat format = PrinterJob.getPrinterJob().defaultPage();
+      BufferedImage first = printPage(panel, format, 0);
+      assertEquals(0xC0E0FF, first.getRGB((int) (format.getImageableX() + 60 * dpiScale),
+                                          (int) (format.getImageableY() + 60 * dpiScale)) & 0xFFFFFF);
    }
 }

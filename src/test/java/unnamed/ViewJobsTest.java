@@ -19,6 +19,7 @@ import org.junit.Rule;
 import org.junit.Test;
 
 import PelmeVan.WMF2Canvas;
+import PelmeVan.WMF2Panel;
 
 /**
  * The jobs of the view on the sample model page: showing the model, zoom,
@@ -87,6 +88,16 @@ public class ViewJobsTest {
       ModelPage.waitFor("optimal section",
             () -> Math.abs(zoom() - Math.min(view.width / (double) model.width,
                                              view.height / (double) model.height)) < 0.001);
+   }
+
+   @Test
+   public void panelOfTheShortConstructorZoomsThroughThePagesSteps() throws Exception {
+      WMF2Panel panel = new WMF2Panel(page.applet);
+      panel.zoomIn();
+      assertEquals(1.5, panel.getWMFZoom(), 0);
+      panel.zoomOut();
+      panel.zoomOut();
+      assertEquals(0.75, panel.getWMFZoom(), 0);
    }
 
    @Test
