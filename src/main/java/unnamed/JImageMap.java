@@ -72,7 +72,7 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
    protected Vector clicks;
    private JParamCls[] m_Param = null;
    private JKonfigParam kParam = null;
-   JImageMapPolygon m_SelectedItem = null;
+   volatile JImageMapPolygon m_SelectedItem = null;
    private JOptionPane op;
    private String text;
    private JMenuItem item = null, in_Item = null, out_Item = null, orig_Item = null; // MenuItems
@@ -110,8 +110,8 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
    private Frame f = new Frame();
    // thread checking for double click or single click 
    MyThread t = new MyThread(this);
-   private MouseEvent ev = null;
-   private int count = 0; // click counter
+   private volatile MouseEvent ev = null;
+   private volatile int count = 0; // click counter
    private String[] input = new String[4];
    // OK and Cancel of the model link list dialog
    JButton okButton, cancelButton;
@@ -254,8 +254,8 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
          if (newZoom < m_parent.panel.zoom[0]) {
             toOutDisable = true;
          }
-         if (newZoom < m_parent.panel.zoom[m_parent.panel.zoom.length - 1]) {
-            toInDisable = false;
+         if (newZoom > m_parent.panel.zoom[m_parent.panel.zoom.length - 1]) {
+            toInDisable = true;
          }
       }
       // Popup-Menu Overview
@@ -279,10 +279,8 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
                }
             } catch (MalformedURLException e) {
                m_parent.getAppletContext().showStatus(resource.getString("StatusNoFoundURL.STR"));
-               System.exit(1);
             } catch (java.io.IOException e) {
                m_parent.getAppletContext().showStatus(resource.getString("StatusNoFoundURL.STR"));
-               System.exit(1);
             }
          }
          String[] tempExt = new String[4];
@@ -321,11 +319,9 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
                         } catch (MalformedURLException e) {
                            m_parent.showStatus(resource.getString("StatusNoFoundURL.STR"));
                            ExtLink = null;
-                           System.exit(1);
                         } catch (IOException e) {
                            m_parent.showStatus(resource.getString("StatusNoFoundURL.STR"));
                            ExtLink = null;
-                           System.exit(1);
                         }
                      }
                   }
@@ -340,7 +336,7 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
                for (int k = 0; k < m_SelectedItem.GetAnzLinks(); k++) {
                   if (eventString.equals(m_SelectedItem.GetMapMLink(k).GetName())) {
                      //  Popup-Menu ModelLinks
-                     help = new String((m_SelectedItem.GetMapMLink(k)).GetLink());
+                     help = (m_SelectedItem.GetMapMLink(k)).GetLink();
                      if (help != null)
                         link = true;
                   }
@@ -356,11 +352,9 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
             } catch (MalformedURLException e) {
                m_parent.showStatus(resource.getString("StatusNoFoundURL.STR"));
                m_SelectedItem = null;
-               System.exit(1);
             } catch (java.io.IOException e) {
                m_parent.showStatus(resource.getString("StatusNoFoundURL.STR"));
                m_SelectedItem = null;
-               System.exit(1);
             }
             //document link (OLE)
             if (eventString.equals(resource.getString("DocOpen.MNI"))) {
@@ -377,11 +371,9 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
                } catch (MalformedURLException e) {
                   m_parent.showStatus(resource.getString("StatusNoFoundURL.STR"));
                   m_SelectedItem = null;
-                  System.exit(1);
                } catch (java.io.IOException e) {
                   m_parent.showStatus(resource.getString("StatusNoFoundURL.STR"));
                   m_SelectedItem = null;
-                  System.exit(1);
                }
             }
             //  Popup-Menu Lotus
@@ -454,11 +446,9 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
          } catch (MalformedURLException e) {
             m_parent.showStatus(resource.getString("StatusNoFoundURL.STR"));
             url = null;
-            System.exit(1);
          } catch (java.io.IOException e) {
             m_parent.showStatus(resource.getString("StatusNoFoundURL.STR"));
             url = null;
-            System.exit(1);
          }
          //  Popup-Menu Paperprint
       } else if (eventString == resource.getString("PaperPrint.MNI")) {
@@ -814,12 +804,12 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
                m_parent.popupMenu.m_pMenu.add(menu = new JMenu(resource.getString("View.MNU")));
                menu.add(in_Item = new JMenuItem(resource.getString("ZoomIn.MNI")));
                in_Item.addActionListener(this);
-               if (m_parent.panel.getSelectedZoomIndex() == m_parent.panel.zoom.length - 1) {
+               if ((m_parent.panel.getSelectedZoomIndex() == m_parent.panel.zoom.length - 1) || (toInDisable)) {
                   in_Item.setEnabled(false);
                }
                menu.add(out_Item = new JMenuItem(resource.getString("ZoomOut.MNI")));
                out_Item.addActionListener(this);
-               if ((m_parent.panel.getSelectedZoomIndex() == 0) || (toInDisable)) {
+               if ((m_parent.panel.getSelectedZoomIndex() == 0) || (toOutDisable)) {
                   out_Item.setEnabled(false);
                }
                menu.add(orig_Item = new JMenuItem(resource.getString("Original.MNI")));
@@ -986,6 +976,7 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
          else
             stY = rectY;
          g2.draw(zoomRect);
+         g2.dispose();
       }
    }
 
@@ -1546,7 +1537,11 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
             return Printable.PAGE_EXISTS;
          } else {
             owner.bPrint = true;
-            if ((owner.wformat / owner.hformat) < (owner.width / owner.height)) {
+            owner.wformat = (int) pf.getImageableWidth();
+            owner.hformat = (int) pf.getImageableHeight();
+            owner.width = owner.m_parent.panel.wmfpane.wmfcanvas.buffer.getWidth();
+            owner.height = owner.m_parent.panel.wmfpane.wmfcanvas.buffer.getHeight();
+            if (((double) owner.wformat / owner.hformat) < ((double) owner.width / owner.height)) {
                //Wert fürs Verhältnis W:H passt nicht
                owner.w = (int) owner.wformat;
                owner.h = (int) (owner.height * owner.wformat / owner.width);
@@ -1820,7 +1815,7 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
                if (kc == KeyEvent.VK_ENTER && list.thread.owner.t.list != null) {
                   int ix = list.thread.owner.t.list.getSelectedIndex();
                   if (ix > -1) {
-                     String temp = new String(list.thread.owner.t.list.m_SelectedItem.GetMapMLink(ix).GetLink());
+                     String temp = list.thread.owner.t.list.m_SelectedItem.GetMapMLink(ix).GetLink();
                      if (temp != null) {
                         try {
                            temp = list.thread.owner.GetCorrectURLString(temp);
@@ -1834,7 +1829,6 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
                                  .getString("StatusNoFoundURL.STR"));
                            temp = null;
                            list.m_SelectedItem = null;
-                           System.exit(1);
                         }
                      }
                   }
@@ -1849,7 +1843,7 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
                if (m_SelectedItem != null) {
                   index = getSelectedIndex();
                   if (ev.getClickCount() == 2) {
-                     thread.owner.tempExtLinkString = new String(m_SelectedItem.GetMapMLink(index).GetLink());
+                     thread.owner.tempExtLinkString = m_SelectedItem.GetMapMLink(index).GetLink();
                      if (thread.owner.tempExtLinkString != null) {
                         url = null;
                         thread.urlstring = thread.owner.GetCorrectURLString(thread.owner.tempExtLinkString);
@@ -1865,7 +1859,6 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
                thread.owner.m_parent.showStatus(thread.owner.resource.getString("StatusNoFoundURL.STR"));
                thread.owner.tempExtLinkString = null;
                m_SelectedItem = null;
-               System.exit(1);
             }
          }
 
@@ -1943,7 +1936,7 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
                      } catch (MalformedURLException e) {
                         owner.m_SelectedItem = null;
                         owner.count = 0;
-                        System.exit(1);
+                        owner.m_parent.showStatus(owner.resource.getString("StatusNoFoundURL.STR"));
                      }
                   }
                   // left mouse && action mode == 2
@@ -1978,7 +1971,6 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
                                  .getString("StatusNoFoundURL.STR"));
                            owner.m_SelectedItem = null;
                            owner.count = 0;
-                           System.exit(1);
                         }
                      }
                   }
@@ -2038,12 +2030,10 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
                         owner.m_parent.showStatus(owner.resource.getString("StatusNoFoundURL.STR"));
                         owner.m_SelectedItem = null;
                         owner.count = 0;
-                        System.exit(1);
                      } catch (java.io.IOException e) {
                         owner.m_parent.showStatus(owner.resource.getString("StatusNoFoundURL.STR"));
                         owner.m_SelectedItem = null;
                         owner.count = 0;
-                        System.exit(1);
                      }
                   }
                   // left mouse && action mode == 5
@@ -2108,7 +2098,7 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
                                  int l = 0;
                                  l = owner.m_SelectedItem.GetAnzLinks();
                                  if (l == 1) {
-                                    String urlLink = new String((owner.m_SelectedItem.GetMapMLink(0)).GetLink());
+                                    String urlLink = (owner.m_SelectedItem.GetMapMLink(0)).GetLink();
                                     if (urlLink != null) {
                                        urlstring = owner.GetCorrectURLString(urlLink);
                                        URL url = new URL(urlstring);
@@ -2135,7 +2125,6 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
                                  .getString("StatusNoFoundURL.STR"));
                            owner.m_SelectedItem = null;
                            owner.count = 0;
-                           System.exit(1);
                         }
                      }
                   }
@@ -2194,6 +2183,8 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
          win.getContentPane().add(panel1, BorderLayout.NORTH);
          win.setLocation(x, y);
          win.setVisible(true);
+         // the modal list is closed: release its windows
+         jf.dispose();
       }
    }
 }

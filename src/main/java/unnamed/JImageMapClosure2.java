@@ -12,7 +12,7 @@ final class JImageMapClosure2
     if (actionevent.getActionCommand().equals(thread.owner.resource.
         getString("OKButton.BTN"))) {
       int i = thread.list.getSelectedIndex();
-      String s = new String(thread.list.m_SelectedItem.GetMapMLink(i).GetLink());
+      String s = thread.list.m_SelectedItem.GetMapMLink(i).GetLink();
       if (s != null) {
         try {
           String s1 = thread.owner.GetCorrectURLString(s);
@@ -26,7 +26,6 @@ final class JImageMapClosure2
           thread.owner.m_parent.showStatus(thread.owner.resource.
                                               getString("StatusNoFoundURL.STR"));
           thread.owner.m_SelectedItem = null;
-          System.exit(1);
         }
       }
     }

@@ -92,8 +92,8 @@ public class ModelTestFile extends JApplet	implements ActionListener, MouseListe
 				try{ in.close(); }catch(IOException e){}
 			}
 			imageMap.frame.dispose();
-		if (imageMap.t != null) imageMap.t.interrupt();
 		}
+		if (imageMap.t != null) imageMap.t.interrupt();
 	}
 
 
@@ -543,7 +543,8 @@ public void loadWMF(String filename) {
 			  try{
 			  in=new URL(m_parent.getDocumentBase(),WMFfile).openStream();
               panel.loadWMF(in);
-			  }catch(MalformedURLException e){}catch(IOException e){}
+			  }catch(MalformedURLException e){showStatus(resource.getString("StatusNoGraphic.STR"));
+			  }catch(IOException e){showStatus(resource.getString("StatusNoGraphic.STR"));}
 	}
 
 	public void mouseClicked(MouseEvent evt){imageMap.mouseClicked(evt);}

@@ -93,8 +93,6 @@ class MultiLineToolTipUI extends BasicToolTipUI {
    public void uninstallUI(JComponent c) {
       super.uninstallUI(c);
       c.remove(rendererPane);
-
-      rendererPane = null;
    }
 
 	 private void setTable(MultiSpanCellTable mt,int h, int w) {

@@ -11,7 +11,9 @@ import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
+import java.awt.print.Printable;
 import java.awt.print.PrinterJob;
+import java.lang.reflect.Constructor;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
@@ -20,6 +22,7 @@ import javax.swing.JButton;
 import org.junit.Rule;
 import org.junit.Test;
 
+import unnamed.JImageMap;
 import unnamed.ModelPage;
 
 /**
@@ -105,5 +108,25 @@ public class PrintJobTest {
       BufferedImage first = printPage(panel, format, 0);
       assertEquals(0xC0E0FF, first.getRGB((int) (format.getImageableX() + 60 * dpiScale),
                                           (int) (format.getImageableY() + 60 * dpiScale)) & 0xFFFFFF);
+   }
+
+   @Test
+   public void pagePrinterFitsTheCanvasBufferOnOnePage() throws Exception {
+      Constructor<?> pagePrinter = Class.forName("unnamed.JImageMap$PagePrinter").getDeclaredConstructor(JImageMap.class);
+      pagePrinter.setAccessible(true);
+      Printable printer = (Printable) pagePrinter.newInstance(page.applet.imageMap);
+      page.applet.imageMap.singlePage = true;
+      ModelPage.waitFor("the model drawn", () -> page.canvas.buffer != null && (page.canvas.buffer.getRGB(
+            (int) (842 * dpiScale), (int) (360 * dpiScale)) & 0xFFFFFF) == 0xFF0000);
+      BufferedImage buffer = page.canvas.buffer;
+      PageFormat format = PrinterJob.getPrinterJob().defaultPage();
+      BufferedImage image = new BufferedImage((int) format.getWidth(), (int) format.getHeight(), BufferedImage.TYPE_INT_RGB);
+      Graphics2D g = image.createGraphics();
+      assertEquals(Printable.PAGE_EXISTS, printer.print(g, format, 0));
+      g.dispose();
+      double fit = Math.min((int) format.getImageableWidth() / (double) buffer.getWidth(),
+                            (int) format.getImageableHeight() / (double) buffer.getHeight()) * dpiScale;
+      assertEquals(0xFFFF80, image.getRGB((int) (600 * fit), (int) (90 * fit)) & 0xFFFFFF);
+      assertEquals(0xFF0000, image.getRGB((int) (842 * fit), (int) (360 * fit)) & 0xFFFFFF);
    }
 }

@@ -179,6 +179,24 @@ public class ImageMapJobsTest {
       assertEquals(3, lines(log).size());
    }
 
+   @Test
+   public void badAddressesAreReportedInTheStatusBar() throws Exception {
+      JImageMap map = page.applet.imageMap;
+      ((JImageMap.JImageMapPolygon) map.rects.elementAt(0)).GetParamCls().SetMapObjSite("http://[order");
+      ((JImageMap.JImageMapPolygon) map.rects.elementAt(1)).GetMapMLink(1).SetLink("http://[dunning");
+      page.popup(100, 60);
+      page.choose("Object site");
+      page.waitForLine("showStatus The address could not be found.");
+
+      page.click(350, 60, 2, false);           // the list dialog, its OK on the bad link
+      JList list = ModelPage.waitForComponent(JList.class, l -> l.getModel().getSize() == 2);
+      ModelPage.onEDT(() -> list.setSelectedIndex(1));
+      int printed = page.lines().size();
+      ModelPage.onEDT(() -> map.okButton.doClick(0));
+      assertEquals("showStatus The address could not be found.", page.lines().get(printed));
+      assertTrue(list.isShowing());
+   }
+
    private static List<String> lines(File f) {
       try {
          return Files.readAllLines(f.toPath());
