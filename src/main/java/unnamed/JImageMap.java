@@ -2156,6 +2156,9 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
             String tit = new String(owner.m_SelectedItem.GetMapMLink(i).GetName());
             odl.addElement(tit);
          }
+         // release the windows of the list shown before
+         if (jf != null)
+            jf.dispose();
          jf = new JFrame();
          JDialog win = new JDialog(jf, true);
          win.setSize(250, 200);
@@ -2183,8 +2186,6 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
          win.getContentPane().add(panel1, BorderLayout.NORTH);
          win.setLocation(x, y);
          win.setVisible(true);
-         // the modal list is closed: release its windows
-         jf.dispose();
       }
    }
 }
