@@ -458,7 +458,6 @@ public class WMF2Canvas extends JPanel
                                       (int)(originRect.y/factor),
                                       (int)(originRect.width/nfw),
                                       (int)(originRect.height/factor));               
-               this.g2d = g2d; 
                g2d.draw(drawRect);  
             }              
          }             
