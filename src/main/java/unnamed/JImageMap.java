@@ -1728,8 +1728,7 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
          }
 
 		 public void windowDeactivated(WindowEvent we) {
-			 JImageMapClosure hh = new JImageMapClosure(this);
-			 hh.start();
+			 new OverviewRestackThread(this).start();
 		 }
 	  }
 
@@ -1772,7 +1771,7 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
          l = 0;
          urlstring = null;
          index = -2;
-         meinListener = new JImageMapClosure2(this);
+         meinListener = new ModelListButtonListener(this);
       }
 
       static class MyList extends JList implements ListSelectionListener, MouseListener {

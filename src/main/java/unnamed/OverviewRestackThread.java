@@ -1,6 +1,8 @@
 package unnamed;
 
-final class JImageMapClosure
+// 100 ms after the overview window lost the focus: brings it to the front once,
+// or sends it to the back
+final class OverviewRestackThread
     extends Thread {
 
   public void run() {
@@ -20,8 +22,8 @@ final class JImageMapClosure
     }
   }
 
-  JImageMapClosure(JImageMap.MyFrame.WindowEventHandler windoweventhandler) {
-  	handler = windoweventhandler;
+  OverviewRestackThread(JImageMap.MyFrame.WindowEventHandler handler) {
+  	this.handler = handler;
   }
 
   private final JImageMap.MyFrame.WindowEventHandler handler;

@@ -5,31 +5,32 @@ import java.awt.event.ActionListener;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-final class JImageMapClosure2
+// OK and Cancel of the model link list dialog
+final class ModelListButtonListener
     implements ActionListener {
 
-  public void actionPerformed(ActionEvent actionevent) {
-    if (actionevent.getActionCommand().equals(thread.owner.resource.
+  public void actionPerformed(ActionEvent event) {
+    if (event.getActionCommand().equals(thread.owner.resource.
         getString("OKButton.BTN"))) {
-      int i = thread.list.getSelectedIndex();
-      String s = thread.list.m_SelectedItem.GetMapMLink(i).GetLink();
-      if (s != null) {
+      int index = thread.list.getSelectedIndex();
+      String link = thread.list.m_SelectedItem.GetMapMLink(index).GetLink();
+      if (link != null) {
         try {
-          String s1 = thread.owner.GetCorrectURLString(s);
-          URL url = new URL(s1);
+          String urlString = thread.owner.GetCorrectURLString(link);
+          URL url = new URL(urlString);
           thread.list.win.setVisible(false);
           thread.list.win = null;
           thread.owner.m_parent.getAppletContext().showDocument(url,
               thread.owner.m_parent.mt);
         }
-        catch (MalformedURLException malformedurlexception) {
+        catch (MalformedURLException e) {
           thread.owner.m_parent.showStatus(thread.owner.resource.
                                               getString("StatusNoFoundURL.STR"));
           thread.owner.m_SelectedItem = null;
         }
       }
     }
-    else if (actionevent.getActionCommand().equals(thread.owner.resource.
+    else if (event.getActionCommand().equals(thread.owner.resource.
         getString("CancelButton.BTN"))) {
     	thread.list.win.setVisible(false);
         thread.list.win = null;
@@ -39,8 +40,8 @@ final class JImageMapClosure2
     }
   }
 
-  JImageMapClosure2(JImageMap.MyThread mythread) {
-  	thread = mythread;
+  ModelListButtonListener(JImageMap.MyThread thread) {
+  	this.thread = thread;
   }
 
   private final JImageMap.MyThread thread;
