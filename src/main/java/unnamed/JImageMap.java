@@ -197,15 +197,6 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
 		   return new String(m_parent.getCodeBase().toString() + "../../" + urlString);
    }
 
-   // accessors for classes in other files
-   static boolean access$0(JImageMap map) {
-      return map.bPrint;
-   }
-
-   static JOptionPane access$28(JImageMap map) {
-      return map.op;
-   }
-
    /** asks to show selected object, document, link depending on
     * object attributes
     */

@@ -212,15 +212,7 @@ public class JMultiLineToolTip
       column1.setWidth(a0);
       column2.setWidth(a1);
 
-      Class currCls;
-      if (class$java$lang$Object != null) {
-        currCls = class$java$lang$Object;
-      }
-      else {
-        currCls = class$("java.lang.Object");
-        class$java$lang$Object = currCls;
-      }
-      table.setDefaultRenderer(currCls, new AttributiveCellRenderer());
+      table.setDefaultRenderer(Object.class, new AttributiveCellRenderer());
 
       updateUI(table, height, width);
 
@@ -232,8 +224,6 @@ public class JMultiLineToolTip
     } //else
 
   }
-
-  static Class class$(String s) { try { return Class.forName(s); }catch(ClassNotFoundException classnotfoundexception){ throw new NoClassDefFoundError(classnotfoundexception.getMessage());}}
 
   public int getColumns() {
     return columns;
@@ -261,7 +251,5 @@ public class JMultiLineToolTip
     // ToolTip UI setzen
     this.setUI(MultiLineToolTipUI.createUI(this, componentTable, height, width));
   }
-
-  static Class class$java$lang$Object;
 
 }
