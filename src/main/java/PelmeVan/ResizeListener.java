@@ -14,7 +14,7 @@ final class ResizeListener extends ComponentAdapter {
   }
 
   public void componentResized(ComponentEvent e){
-    if (pane.getWMFSizeMode() == 2) {
+    if (pane.getWMFSizeMode() == WMF2Component.WMF_WINDOW_SIZE) {
       Rectangle rec = pane.getViewportBorderBounds();
       pane.setWMFWindowSize(new Dimension(rec.width, rec.height));
     }

@@ -123,7 +123,7 @@ public class WMF2Canvas extends JPanel
                      createCompatibleImage(getWidth(), getHeight());               
          smallbuffer = false;      
       }
-      catch (OutOfMemoryError errror)
+      catch (OutOfMemoryError error)
       {             
          if (viewarea != null)
          {
@@ -132,7 +132,7 @@ public class WMF2Canvas extends JPanel
                         createCompatibleImage(viewarea.width, viewarea.height);
             smallbuffer = true;                      
          }        
-         else throw errror;
+         else throw error;
       }
       // Fill the background of the buffer.
       Graphics g =  buffer.createGraphics();
@@ -607,10 +607,10 @@ public class WMF2Canvas extends JPanel
       }
    } /* stop */
    
-   public void testMethod()
+   public void repaintOverview()
    {
   	  if(applet.imageMap != null)
-  	     applet.imageMap.testMethod();
+  	     applet.imageMap.repaintOverview();
    }
    
    //  Paint the component without clearing it first.

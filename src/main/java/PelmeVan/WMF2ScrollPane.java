@@ -166,7 +166,7 @@ public class WMF2ScrollPane extends JScrollPane implements WMF2Component {
 
   public void setWMFSizeMode(int mode){
     getWMF2Canvas().setWMFSizeMode(mode);
-    if (mode == 2){
+    if (mode == WMF_WINDOW_SIZE){
       Rectangle rec = getViewportBorderBounds();
       setWMFWindowSize(new Dimension(rec.width,rec.height));
     }

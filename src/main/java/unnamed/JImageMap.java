@@ -1,5 +1,6 @@
 package unnamed;
 
+import PelmeVan.WMF2Component;
 import PelmeVan.WMF2Frame;
 import PelmeVan.WMF2Panel;
 
@@ -80,7 +81,6 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
 
    // set while a single page is printed
    private boolean bPrint = false; // PaperPrint flag 
-   private boolean flag = false;
    public boolean singlePage; // true -> PaperPrint
    private boolean bOLEDokExists; // document link (OLE) exists
    private int width, height;     // WMF picture size
@@ -1375,8 +1375,8 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
    private void showMessage() {
       String[] buttons = {"OK"};
       String title = resource.getString("HintTitle.DBT");
-      int typ = 1;
-      int optyp = -1;
+      int typ = JOptionPane.INFORMATION_MESSAGE;
+      int optyp = JOptionPane.DEFAULT_OPTION;
       String text = resource.getString("Message.DBI");
       JOptionPane op = new JOptionPane(text, typ, optyp, null, buttons);
       JDialog dialog = op.createDialog(this, title);
@@ -1385,7 +1385,7 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
 
    /** repaints the overview frame if it is open
     */
-   public void testMethod() {
+   public void repaintOverview() {
       if (frame != null)
          frame.repaint();
    }
@@ -1580,7 +1580,7 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
          // create pane to adjust image to
          owner.pane = new MyPanel(owner, owner.m_parent);
          owner.pane.setWMF2Object(owner.m_parent.panel.getWMF2Object());
-         owner.pane.setWMFSizeMode(2);
+         owner.pane.setWMFSizeMode(WMF2Component.WMF_WINDOW_SIZE);
          getContentPane().add(owner.pane);
          addWindowListener(new WindowEventHandler(this));
          addKeyListener(new MyKeyAdapter(this));
