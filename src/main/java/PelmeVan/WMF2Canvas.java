@@ -143,10 +143,6 @@ public class WMF2Canvas extends JPanel
    // Method override for JComponent 
    public JToolTip createToolTip() 
    {
-      if(multiLineToolTip != null) 
-      {
-         multiLineToolTip = null;
-      }
       multiLineToolTip = new JMultiLineToolTip(applet);            
       return multiLineToolTip;      
    } /* createToolTip */   
@@ -448,12 +444,9 @@ public class WMF2Canvas extends JPanel
                originRect = viewport.getViewRect();      
                Dimension dg = new Dimension(getWMFSize());
                originRectSize = new Dimension(getWMFOrgSize());              
-               Dimension dm = applet.imageMap.frameSize;
                double zoom = applet.panel.getWMFZoom();               
                factor = originRectSize.height*zoom/dg.height;
                nfw = originRectSize.width*zoom/dg.width;   
-               double lengthFactor = originRectSize.height*zoom/dm.height;
-               double widthFactor = originRectSize.width*zoom/dm.width;                              
                drawRect = new Rectangle((int)(originRect.x/nfw),
                                       (int)(originRect.y/factor),
                                       (int)(originRect.width/nfw),

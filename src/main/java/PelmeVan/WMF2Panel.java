@@ -131,9 +131,8 @@ public class WMF2Panel extends JPanel
        MyPrintable print = new MyPrintable();
        job.setPrintable(print);
        WMF2Canvas canvas = wmfpane.getWMF2Canvas(); 
-       PageFormat page = new PageFormat();   
              
-       page = job.pageDialog(job.defaultPage());
+       PageFormat page = job.pageDialog(job.defaultPage());
        // Split the zoomed metafile into pages of the imageable area...
        int drawingWidthPoint = (int)page.getImageableWidth();
        int drawingHeightPoint = (int)page.getImageableHeight();        

@@ -404,7 +404,6 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
          for (int i = 0; i < length; i++) {
             if (newZoom[i] > ozs) {
                m_parent.panel.selectZoomIndex(i);
-               int zoom2 = m_parent.panel.getSelectedZoomIndex();
                break;
             }
          }
@@ -577,7 +576,6 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
                } else {
                   toOutDisable = false;
                }
-               int zoom2 = m_parent.panel.getSelectedZoomIndex();
                break;
             }
          }
@@ -610,7 +608,6 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
                int h = m_parent.panel.wmfpane.getHorizontalScrollBar().getValue();
                if (code == KeyEvent.VK_DOWN) {
                   y += 30;
-                  ;
                   pos.setLocation(x, y);
                   view.setViewPosition(pos);
                   m_parent.panel.wmfpane.setViewport(view);
@@ -1068,7 +1065,6 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
                         }
 
 //             Attribute Name
-                        name = null;
                         name = attr.GetName();
                         subName = attr.GetName();
                         if (name != null) {
@@ -1101,7 +1097,6 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
                         }
 
 //             Relation Name
-                        name = null;
                         name = rel.GetName();
                         subName = rel.GetName();
                         if (name != null) {
@@ -1135,7 +1130,6 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
                         }
 
 //             Occurrence Name
-                        name = null;
                         name = occ.GetName();
                         subName = occ.GetName();
                         if (name != null) {
@@ -1169,7 +1163,6 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
                         }
 
 //             Variant Name
-                        name = null;
                         name = var.GetName();
                         subName = var.GetName();
                         if (name != null) {
@@ -1203,7 +1196,6 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
                         }
 
 //             Hierarchy Name
-                        name = null;
                         name = hier.GetName();
                         subName = hier.GetName();
                         if (name != null) {
@@ -1534,12 +1526,12 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
             owner.height = owner.m_parent.panel.wmfpane.wmfcanvas.buffer.getHeight();
             if (((double) owner.wformat / owner.hformat) < ((double) owner.width / owner.height)) {
                //Wert fürs Verhältnis W:H passt nicht
-               owner.w = (int) owner.wformat;
-               owner.h = (int) (owner.height * owner.wformat / owner.width);
+               owner.w = owner.wformat;
+               owner.h = owner.height * owner.wformat / owner.width;
             } else {
                //Wert fürs Verhältnis W:H ist größer als benötigt
-               owner.h = (int) owner.hformat;
-               owner.w = (int) (owner.width * owner.hformat / owner.height);
+               owner.h = owner.hformat;
+               owner.w = owner.width * owner.hformat / owner.height;
             }
             if (owner.format == 1) {
                g2.drawImage(owner.m_parent.panel.wmfpane.wmfcanvas.buffer, owner.x, owner.y, owner.w, owner.h, this);
@@ -1567,8 +1559,8 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
          setResizable(false);
 
          Dimension dim = new Dimension(owner.m_parent.panel.wmfpane.wmfcanvas.getWMFSize());
-         int height = (int) dim.height;
-         int width = (int) dim.width;
+         int height = dim.height;
+         int width = dim.width;
 
          // calculate frame size fitting dimensions into windowsize
          if (height > width) {
@@ -1618,7 +1610,6 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
                      } else {
                         frame.owner.toOutDisable = false;
                      }
-                     int zoom2 = frame.owner.m_parent.panel.getSelectedZoomIndex();
                      break;
                   }
                }
@@ -1641,8 +1632,8 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
             } else {
                frame.owner.pos = frame.owner.view.getViewPosition();
                int code = ev.getKeyCode();
-               int x = (int) frame.owner.pos.x;
-               int y = (int) frame.owner.pos.y;
+               int x = frame.owner.pos.x;
+               int y = frame.owner.pos.y;
                int v = frame.owner.m_parent.panel.wmfpane.getVerticalScrollBar().getValue();
                int h = frame.owner.m_parent.panel.wmfpane.getHorizontalScrollBar().getValue();
                if (code == KeyEvent.VK_DOWN) {
@@ -2005,8 +1996,7 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
                                        String urlLink = (owner.m_SelectedItem.GetMapExtLink(q)).GetLink();
                                        urlLink = new String(urlLink);
                                        urlstring = owner.GetCorrectURLString(urlLink);
-                                       URL url = null;
-                                       url = new URL(urlstring);
+                                       URL url = new URL(urlstring);
                                        owner.m_parent.getAppletContext().showDocument(url, owner.m_parent.et);
                                     }
                                     q++;
@@ -2051,8 +2041,6 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
                   // left mouse && action mode == 6
                   // right mouse && drm action mode == 6
                   else {
-                     int px = (int) (owner.m_SelectedItem.xpoints[0] * owner.m_parent.panel.getWMFZoom());
-                     int py = (int) (owner.m_SelectedItem.ypoints[0] * owner.m_parent.panel.getWMFZoom());
                      if ((owner.ev.isMetaDown() && owner.m_parent.rm == 6 && owner.count == 1) ||
                              (!owner.ev.isMetaDown() && owner.m_parent.lm == 6 && owner.count == 1) ||
                              (owner.ev.isMetaDown() && owner.m_parent.drm == 6 && owner.count == 2) ||
@@ -2084,9 +2072,7 @@ public class JImageMap extends JPanel implements MouseListener, MouseMotionListe
                               // corresponding rectangle found, now calculate link and url
                               if (owner.m_SelectedItem != null) {
                                  owner.symbol = true;
-                                 String md = null;
-                                 int l = 0;
-                                 l = owner.m_SelectedItem.GetAnzLinks();
+                                 int l = owner.m_SelectedItem.GetAnzLinks();
                                  if (l == 1) {
                                     String urlLink = (owner.m_SelectedItem.GetMapMLink(0)).GetLink();
                                     if (urlLink != null) {

@@ -60,11 +60,6 @@ public class JMultiLineToolTip
 
       int i = 0;
       int j = 0;
-      int k = 0;
-      int m0 = 0;
-      int m1 = 0;
-      int m2 = 0;
-      int m3 = 0;
 
       Vector textPos = new Vector();
       Vector newvec = new Vector();

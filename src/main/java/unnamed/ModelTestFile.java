@@ -39,7 +39,6 @@ public class ModelTestFile extends JApplet	implements ActionListener, MouseListe
 	public ImagePanel(ModelTestFile owner, ModelTestFile parent) {
 	  super(parent,true,true,parent.locale);
 	  this.owner=owner;
-	  m_parent=null;
 	  m_parent=parent;
 	}
 	
@@ -212,7 +211,6 @@ public class ModelTestFile extends JApplet	implements ActionListener, MouseListe
 	}
 	panel = new ImagePanel(this,m_parent);
 	imageMap = new JImageMap(m_parent);
-	popupMenu = new ModelPopupMenu(m_parent);
                 
             panel.wmfpane.wmfcanvas.setToolTipText(" ");
 	popupMenu = new ModelPopupMenu(m_parent);
@@ -288,7 +286,6 @@ public class ModelTestFile extends JApplet	implements ActionListener, MouseListe
 
 	    m_nAnzMappings = Integer.parseInt(m_sAnzMaps);
 
-	    new JParamCls(m_parent);
 	    parameter = getParameter("LAttr");
 	    if( parameter != null)
 	      lotus = parameter;

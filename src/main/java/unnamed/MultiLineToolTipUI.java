@@ -63,11 +63,6 @@ class MultiLineToolTipUI extends BasicToolTipUI {
 			rendererPane.removeAll();
 
 
-			JMultiLineToolTip mltp = (JMultiLineToolTip)c;
-			mltp.getColumns();
-			mltp.getColumns();
-
-
 			Dimension d=new Dimension(w,h);
       return d;
    }

@@ -408,11 +408,10 @@ public class WMF2Loader implements Runnable, GDI2BitmapLoadListener {
 				if(info) file.addInfo("Height: "+buffer2);
 				size.height=buffer2; // Height
 				int dpi=in.readWord();
-				int resol = dpi;
-				if(info) file.addInfo("Scale: "+resol+" dpi");
+				if(info) file.addInfo("Scale: "+dpi+" dpi");
 				buffer1=in.readInt(); // Checksum
 				buffer1=in.readWord();
-				file.setWMFSize(new Rectangle(x,y,size.width,size.height),resol);
+				file.setWMFSize(new Rectangle(x,y,size.width,size.height),dpi);
 			}
 			else {
 				in.reset();
