@@ -1,4 +1,4 @@
-// Example: calls the text colour chooser the way another program would (job 13).
+// Example: calls the text colour chooser the way another program would.
 // Prints the colour chosen with OK, or null after Cancel.
 import java.awt.Color;
 
