@@ -540,7 +540,6 @@ public void loadWMF(String filename) {
 			  try{
 			  in=new URL(m_parent.getDocumentBase(),WMFfile).openStream();
               panel.loadWMF(in);
-			  }catch(MalformedURLException e){showStatus(resource.getString("StatusNoGraphic.STR"));
 			  }catch(IOException e){showStatus(resource.getString("StatusNoGraphic.STR"));}
 	}
 
